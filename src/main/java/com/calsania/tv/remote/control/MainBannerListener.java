@@ -1,0 +1,34 @@
+package com.calsania.tv.remote.control;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Banner listener for MainActivity. Every load failure sends a fresh request at once, with no
+ * count or delay between attempts.
+ */
+final class MainBannerListener extends AdListener {
+	private final LinearLayout adContainer;
+	final MainActivity activity;
+
+	MainBannerListener(MainActivity activity, LinearLayout adContainer) {
+		this.activity = activity;
+		this.adContainer = adContainer;
+	}
+
+	@Override
+	public final void a() {
+		super.a();
+		adContainer.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public final void onAdFailedToLoad(int errorCode) {
+		super.onAdFailedToLoad(errorCode);
+		AdRequest bannerAdRequest = new AdRequest.Builder().a();
+		activity.bannerAd.loadAd(bannerAdRequest);
+	}
+}
