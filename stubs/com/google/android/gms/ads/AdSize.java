@@ -1,16 +1,15 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): a banner's size in dp.
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): a banner's size, of which
+// only the height in dp is used here.
 package com.google.android.gms.ads;
 
 public final class AdSize {
 
-	/** The standard banner. */
-	public static final AdSize g = new AdSize(320, 50);
+	/** The standard 320 x 50 banner. */
+	public static final AdSize g = new AdSize(50);
 
-	final int width;
 	final int height;
 
-	private AdSize(int width, int height) {
-		this.width = width;
+	private AdSize(int height) {
 		this.height = height;
 	}
 }
