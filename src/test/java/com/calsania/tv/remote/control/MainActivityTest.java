@@ -68,12 +68,12 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals(200L, vibratedMillis(activity));
 
 		RemoteSettings settings = Robolectric.buildActivity(RemoteSettings.class).setup().get();
-		settings.getListView().performItemClick(null, 1, 0); // key_vibrate, ticked by default
+		RemoteSettingsTest.clickPreference(settings, RemoteSettingsTest.VIBRATE); // ticked by default
 		ShadowVibrator.reset();
 		key(activity, "Mute").performClick();
 		assertEquals(0L, vibratedMillis(activity));
 
-		settings.getListView().performItemClick(null, 1, 0);
+		RemoteSettingsTest.clickPreference(settings, RemoteSettingsTest.VIBRATE);
 		key(activity, "Ch +").performClick();
 		assertEquals(200L, vibratedMillis(activity));
 	}
