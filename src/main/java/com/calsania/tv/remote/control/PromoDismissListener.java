@@ -5,13 +5,16 @@ import android.content.DialogInterface;
 final class PromoDismissListener implements DialogInterface.OnClickListener {
 
 	final PromoManager manager;
-	PromoDismissListener(PromoManager manager) {
+	private final PromoApp promoApp;
+	PromoDismissListener(PromoManager manager, PromoApp promoApp) {
 		this.manager = manager;
+		this.promoApp = promoApp;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		manager.promoDialog.dismiss();
-		Util.getStringPref(manager.activity, "AlreadyShowedApp", "");
+		Util.saveStringPref(manager.activity, "AlreadyShowedApp",
+				Util.getStringPref(manager.activity, "AlreadyShowedApp", "") + promoApp.packageName + ";");
 	}
 }

@@ -114,9 +114,9 @@ public final class PromoManager {
 			PromoApp promo = null;
 			for (int i = 0; i < promoApps.size(); i++) {
 				PromoApp app = (PromoApp) promoApps.get(i);
-				// This is a substring test. A stored "com.x.app2" also skips the candidate
-				// "com.x.app".
-				if (alreadyShowedApps.contains(app.packageName))
+				// Shown packages are stored as "pkg;" entries, so a stored "com.x.app2" doesn't
+				// skip the candidate "com.x.app".
+				if ((";" + alreadyShowedApps).contains(";" + app.packageName + ";"))
 					continue;
 				if (!Util.isPackageInstalled(activity, app.packageName)) {
 					promo = app;
@@ -139,7 +139,7 @@ public final class PromoManager {
 				// Roles are opposite to the labels: the negative "Continue" opens the store, and
 				// the positive "No" only closes the dialog.
 				builder.setNegativeButton("Continue", new PromoOpenListener(this, promo));
-				builder.setPositiveButton("No", new PromoDismissListener(this));
+				builder.setPositiveButton("No", new PromoDismissListener(this, promo));
 				if (handler != null) {
 					// The dialog is created and shown later by PromoDialogTask on the handler's
 					// thread, not here.

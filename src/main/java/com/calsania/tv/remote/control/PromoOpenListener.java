@@ -12,8 +12,8 @@ final class PromoOpenListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		manager.promoDialog.dismiss();
-		Util.getStringPref(manager.activity, "AlreadyShowedApp",
-				"");
+		Util.saveStringPref(manager.activity, "AlreadyShowedApp",
+				Util.getStringPref(manager.activity, "AlreadyShowedApp", "") + promoApp.packageName + ";");
 		Util.openStorePage(manager.activity, promoApp.packageName);
 	}
 }

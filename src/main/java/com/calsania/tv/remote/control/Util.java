@@ -118,6 +118,13 @@ public final class Util {
 		editor.putBoolean(key, value);
 		editor.commit();
 	}
+
+	public static void saveStringPref(Context context, String key, String value) {
+		SharedPreferences prefs = context.getSharedPreferences("__", 0);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString(key, value);
+		editor.commit();
+	}
 	
 	/**
 	 * A network that is only connecting also counts, on either Wi-Fi or mobile.
