@@ -14,7 +14,6 @@ final class PromoDismissListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		manager.promoDialog.dismiss();
-		Util.saveStringPref(manager.activity, "AlreadyShowedApp",
-				Util.getStringPref(manager.activity, "AlreadyShowedApp", "") + promoApp.packageName + ";");
+		manager.recordShown(promoApp);
 	}
 }

@@ -72,6 +72,12 @@ public final class PromoManager {
 		loading = false;
 	}
 
+	/** Adds the app as a "pkg;" entry to AlreadyShowedApp, which showPromo skips. */
+	final void recordShown(PromoApp app) {
+		Util.saveStringPref(activity, "AlreadyShowedApp",
+				Util.getStringPref(activity, "AlreadyShowedApp", "") + app.packageName + ";");
+	}
+
 	public final void showPromo() {
 		// The promo path needs umeng_updated saved true at least once and the pending flag set.
 		if (Util.getBooleanPref(activity, updatedFlagKey, false) && promoPending) {

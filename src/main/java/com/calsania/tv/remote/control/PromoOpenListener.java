@@ -12,8 +12,7 @@ final class PromoOpenListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		manager.promoDialog.dismiss();
-		Util.saveStringPref(manager.activity, "AlreadyShowedApp",
-				Util.getStringPref(manager.activity, "AlreadyShowedApp", "") + promoApp.packageName + ";");
+		manager.recordShown(promoApp);
 		Util.openStorePage(manager.activity, promoApp.packageName);
 	}
 }
