@@ -13,7 +13,7 @@ public final class AdRequest {
 	static final int ERROR_CODE_NETWORK_ERROR = 2;
 
 	public static final class Builder {
-		public AdRequest a() {
+		public AdRequest build() {
 			return new AdRequest();
 		}
 	}

@@ -39,7 +39,7 @@ public class AdView extends TextView {
 				setTextColor(Color.WHITE);
 				setBackgroundColor(Color.DKGRAY);
 				setMinHeight((int) (size.height * getResources().getDisplayMetrics().density));
-				listener.a();
+				listener.onAdLoaded();
 			}
 
 			@Override
@@ -49,16 +49,15 @@ public class AdView extends TextView {
 		});
 	}
 
-	/** destroy: answers still to come are dropped. */
-	public void a() {
+	/** Answers still to come are dropped. */
+	public void destroy() {
 		handler.removeCallbacksAndMessages(null);
 	}
 
-	/** pause: this banner never refreshes, so there is nothing to hold. */
-	public void b() {
+	/** This banner never refreshes, so there is nothing to hold. */
+	public void pause() {
 	}
 
-	/** resume. */
-	public void c() {
+	public void resume() {
 	}
 }

@@ -31,7 +31,7 @@ public final class InterstitialAd {
 			@Override
 			public void loaded() {
 				loaded = true;
-				listener.a();
+				listener.onAdLoaded();
 			}
 
 			@Override
@@ -41,13 +41,12 @@ public final class InterstitialAd {
 		});
 	}
 
-	/** isLoaded */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	/** show: with an ad loaded, the ad is used up and shown until Close, which tells b(). */
-	public void b() {
+	/** With an ad loaded, the ad is used up and shown until Close, which tells onAdClosed(). */
+	public void show() {
 		if (!loaded) {
 			return;
 		}
@@ -58,7 +57,7 @@ public final class InterstitialAd {
 				.setPositiveButton("Close", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						listener.b();
+						listener.onAdClosed();
 					}
 				})
 				.show();

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Installed by showInterstitial in place of the createInterstitial listener. b() finishes the
- * activity only when finishOnClose is set.
+ * Installed by showInterstitial in place of the createInterstitial listener. onAdClosed()
+ * finishes the activity only when finishOnClose is set.
  */
 final class FinishOnCloseAdListener extends AdListener {
 
@@ -19,8 +19,8 @@ final class FinishOnCloseAdListener extends AdListener {
 	}
 
 	@Override
-	public final void b() {
-		super.b();
+	public final void onAdClosed() {
+		super.onAdClosed();
 		if (finishOnClose)
 			activity.finish();
 	}

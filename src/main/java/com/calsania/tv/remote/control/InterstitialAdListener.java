@@ -5,8 +5,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Listener attached by createInterstitial. a() shows the ad only when showOnLoad is set. b()
- * requests a new ad only when reloadOnClose is set. Every load failure requests again immediately.
+ * Listener attached by createInterstitial. onAdLoaded() shows the ad only when showOnLoad is set.
+ * onAdClosed() requests a new ad only when reloadOnClose is set. Every load failure requests again
+ * immediately.
  */
 final class InterstitialAdListener extends AdListener {
     private final boolean reloadOnClose;
@@ -20,25 +21,25 @@ final class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public final void a() {
-		super.a();
+    public final void onAdLoaded() {
+		super.onAdLoaded();
 		if (this.showOnLoad) {
-			interstitial.b();
+			interstitial.show();
 		}
 	}
 
 	@Override
 	public final void onAdFailedToLoad(int errorCode) {
 		super.onAdFailedToLoad(errorCode);
-		AdRequest entAdRequest = new AdRequest.Builder().a();
+		AdRequest entAdRequest = new AdRequest.Builder().build();
 		interstitial.loadAd(entAdRequest);
 	}
 
 	@Override
-	public final void b() {
-		super.b();
+	public final void onAdClosed() {
+		super.onAdClosed();
         if (this.reloadOnClose) {
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitial.loadAd(adRequest);
             return;
         }

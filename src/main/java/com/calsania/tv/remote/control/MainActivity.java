@@ -153,14 +153,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		exitAd = Util.createInterstitial(this, adUnitIdExitInterstitial, false, false);
 		menuAd = Util.createInterstitial(this, adUnitIdMenuInterstitial, false, true);
 
-		// The container is made visible only by MainBannerListener.a().
+		// The container is made visible only by MainBannerListener.onAdLoaded().
 		LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerContainer);
 		bannerAd = new AdView(this);
 		bannerAd.setAdUnitId(adPublisherId + "/" + adBannerSlotId);
 		bannerAd.setAdSize(AdSize.g);
 		adContainer.addView(bannerAd);
 		bannerAd.setAdListener(new MainBannerListener(this, adContainer));
-		AdRequest bannerAdRequest = new AdRequest.Builder().a();
+		AdRequest bannerAdRequest = new AdRequest.Builder().build();
 		bannerAd.loadAd(bannerAdRequest);
 	}
 
@@ -172,7 +172,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
-		bannerAd.a();
+		bannerAd.destroy();
 		super.onDestroy();
 	}
 
@@ -185,7 +185,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			startActivity(it);
 			break;
 		case R.id.action_showad:
-			menuAd.b();
+			menuAd.show();
 			break;
 		}
 		return super.onOptionsItemSelected(item);
@@ -195,7 +195,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onPause() {
 		super.onPause();
 
-		bannerAd.b();
+		bannerAd.pause();
 		
 		a_2.a(this);
 		// The flag is static and shared, so every pause lets the next showPromo run take the promo
@@ -207,7 +207,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 
-		bannerAd.c();
+		bannerAd.resume();
 		
 		a_2.b(this);
 		promoManager.finishLoading();

@@ -20,15 +20,15 @@ final class MainBannerListener extends AdListener {
 	}
 
 	@Override
-	public final void a() {
-		super.a();
+	public final void onAdLoaded() {
+		super.onAdLoaded();
 		adContainer.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public final void onAdFailedToLoad(int errorCode) {
 		super.onAdFailedToLoad(errorCode);
-		AdRequest bannerAdRequest = new AdRequest.Builder().a();
+		AdRequest bannerAdRequest = new AdRequest.Builder().build();
 		activity.bannerAd.loadAd(bannerAdRequest);
 	}
 }

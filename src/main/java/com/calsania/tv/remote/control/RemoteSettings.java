@@ -44,19 +44,19 @@ public class RemoteSettings extends PreferenceActivity {
 		bannerAd.setAdSize(AdSize.g);
 		ll.addView(bannerAd);
 		bannerAd.setAdListener(new SettingsBannerListener(this, ll));
-		AdRequest bannerAdRequest = new AdRequest.Builder().a();
+		AdRequest bannerAdRequest = new AdRequest.Builder().build();
 		bannerAd.loadAd(bannerAdRequest);
 	}
 
 	@Override
 	protected void onDestroy() {
-		bannerAd.a();
+		bannerAd.destroy();
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onPause() {
-		bannerAd.b();
+		bannerAd.pause();
 		super.onPause();
 		
 		a_2.a(this);
@@ -79,8 +79,8 @@ public class RemoteSettings extends PreferenceActivity {
 			else
 				Util.saveBooleanPref(this, "key_vibrate", false);
 		} else if (preference == findPreference("key_topapps")) {
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			}
 		}
 
@@ -90,7 +90,7 @@ public class RemoteSettings extends PreferenceActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		bannerAd.c();
+		bannerAd.resume();
 		
 		a_2.b(this);
 	}

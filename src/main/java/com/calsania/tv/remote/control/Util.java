@@ -183,7 +183,7 @@ public final class Util {
 		InterstitialAd interstitial = new InterstitialAd(
 				activity);
 		interstitial.setAdUnitId(MainActivity.adPublisherId + "/" + adUnitId);
-		interstitial.loadAd(new AdRequest.Builder().a());
+		interstitial.loadAd(new AdRequest.Builder().build());
 
 		interstitial.setAdListener(new InterstitialAdListener(reloadOnClose, interstitial,
                 showOnLoad));
@@ -198,9 +198,9 @@ public final class Util {
 	 */
 	public static void showInterstitial(Activity activity,
 			InterstitialAd interstitialAd, boolean finishOnClose) {
-		if (interstitialAd.a()) {
+		if (interstitialAd.isLoaded()) {
 			interstitialAd.setAdListener(new FinishOnCloseAdListener(finishOnClose, activity));
-			interstitialAd.b();
+			interstitialAd.show();
 
 		} else {
 			Log.v("Util", "adcp is not loaded");
