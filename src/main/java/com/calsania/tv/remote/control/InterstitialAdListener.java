@@ -41,7 +41,6 @@ final class InterstitialAdListener extends AdListener {
         if (this.reloadOnClose) {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitial.loadAd(adRequest);
-            return;
         }
 	}
 }

@@ -91,12 +91,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			exitCancelText = a_2.a(this, "exit_cancel");
 			
 			if (exitAppPackage != null && !exitAppPackage.equals("") && !exitAppPackage.equals("；") && !exitAppPackage.equals(";") && !Util.isPackageInstalled(this, exitAppPackage)) {
-				String pkg = exitAppPackage;
-				String appName = exitAppName;
-				String appDes = exitAppDescription;
-				String okText = exitOkText;
-				String cancelText = exitCancelText;
-
 				LayoutInflater inflater = LayoutInflater.from(this);
 				View dlgContent = inflater.inflate(R.layout.umeng_dialog_content, null);
 
@@ -104,11 +98,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				builder.setView(dlgContent);
 
 				TextView promoText = (TextView) dlgContent.findViewById(R.id.umeng_promo_text);
-				promoText.setText(appDes);
+				promoText.setText(exitAppDescription);
 
-				builder.setTitle(appName);
-				builder.setPositiveButton(okText, new ExitOpenAppListener(this, pkg));
-				builder.setNegativeButton(cancelText, new ExitFinishListener(this));
+				builder.setTitle(exitAppName);
+				builder.setPositiveButton(exitOkText, new ExitOpenAppListener(this, exitAppPackage));
+				builder.setNegativeButton(exitCancelText, new ExitFinishListener(this));
 
 				exitDialog = builder.create();
 				exitDialog.show();

@@ -90,7 +90,6 @@ public final class PromoManager {
 			if(adMethod == null || adMethod.equals("")) {
 				adMethod = "mcore";
 			}
-			ArrayList list = promoApps;
 			ArrayList promoList = new ArrayList();
 			// Each "beginN" config entry is "package;title;message"
 			for (int i = 0; i < 5; i++) {
@@ -112,8 +111,8 @@ public final class PromoManager {
 			}
 
 			// Cleared before refilling, so the static list holds only this run's candidates.
-			list.clear();
-			list.addAll(promoList);
+			promoApps.clear();
+			promoApps.addAll(promoList);
 
 			String alreadyShowedApps = Util.getStringPref(activity, "AlreadyShowedApp", "");
 			
