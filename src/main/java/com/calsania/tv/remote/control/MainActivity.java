@@ -128,8 +128,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		boolean needVibrate = Util.getBooleanPref(this, "key_vibrate", true);
 		if (needVibrate) {
-			Vibrator v2 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-			v2.vibrate(200L);
+			Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+			vibrator.vibrate(200L);
 		}
 	}
 

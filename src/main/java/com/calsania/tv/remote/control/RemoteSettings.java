@@ -38,12 +38,12 @@ public class RemoteSettings extends PreferenceActivity {
         interstitialAd = Util.createInterstitial(
                 this, MainActivity.adUnitIdMenuInterstitial, false, true);
 		
-		LinearLayout ll = (LinearLayout) findViewById(R.id.settingsBannerContainer);
+		LinearLayout adContainer = (LinearLayout) findViewById(R.id.settingsBannerContainer);
 		bannerAd = new AdView(this);
 		bannerAd.setAdUnitId(MainActivity.adPublisherId + "/" + MainActivity.adBannerSlotId);
 		bannerAd.setAdSize(AdSize.g);
-		ll.addView(bannerAd);
-		bannerAd.setAdListener(new SettingsBannerListener(this, ll));
+		adContainer.addView(bannerAd);
+		bannerAd.setAdListener(new SettingsBannerListener(this, adContainer));
 		AdRequest bannerAdRequest = new AdRequest.Builder().build();
 		bannerAd.loadAd(bannerAdRequest);
 	}

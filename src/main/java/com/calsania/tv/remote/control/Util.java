@@ -137,19 +137,19 @@ public final class Util {
 		NetworkInfo nmGprs = connectivityManager
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-		boolean badThing = false;
+		boolean connected = false;
 		if (nmWifi != null) {
 			if (nmWifi.getState() == NetworkInfo.State.CONNECTED || nmWifi.getState() == NetworkInfo.State.CONNECTING) {
-				badThing = true;
+				connected = true;
 			}
 		}
 		if (nmGprs != null) {
 			if (nmGprs.getState() == NetworkInfo.State.CONNECTED || nmGprs.getState() == NetworkInfo.State.CONNECTING) {
-				badThing = true;
+				connected = true;
 			}
 		}
 
-		return badThing;
+		return connected;
 	}
 
 	/**
