@@ -48,7 +48,7 @@ public final class a_2 {
 		if (url != null) {
 			try (InputStream in = new URL(url).openStream()) {
 				JSONObject read = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-				SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, 0).edit();
+				SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
 				for (Iterator<String> keys = read.keys(); keys.hasNext();) {
 					String key = keys.next();
 					editor.putString(key, read.getString(key));
@@ -71,7 +71,7 @@ public final class a_2 {
 
 	/** The saved online parameter, or "" when there is none. */
 	public static String a(Context context, String key) {
-		return context.getSharedPreferences(PREFS, 0).getString(key, "");
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, "");
 	}
 
 	/** An analytics session resumes. */

@@ -2,6 +2,7 @@ package com.calsania.tv.remote.control;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.widget.Button;
@@ -21,6 +22,6 @@ final class PromoDialogTask implements Runnable {
 		manager.promoDialog.show();
 		Button btn = manager.promoDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 		Drawable drawable = btn.getBackground();
-		drawable.setColorFilter(0xFF0000FF, PorterDuff.Mode.MULTIPLY);
+		drawable.setColorFilter(Color.BLUE, PorterDuff.Mode.MULTIPLY);
 	}
 }

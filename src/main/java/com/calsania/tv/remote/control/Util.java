@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -79,7 +80,7 @@ public final class Util {
 				// getButton returns null until show() has run, so the tint must come after it.
 				Button btn = rateDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 				Drawable drawable = btn.getBackground();
-				drawable.setColorFilter(0xFF0000FF,
+				drawable.setColorFilter(Color.BLUE,
 						PorterDuff.Mode.MULTIPLY);
 				
 				return true;
@@ -92,7 +93,7 @@ public final class Util {
 	 * All preferences share the private "__" file. An absent key returns defaultValue.
 	 */
 	public static boolean getBooleanPref(Context context, String key, boolean defaultValue) {
-		SharedPreferences prefs = context.getSharedPreferences("__", 0);
+		SharedPreferences prefs = context.getSharedPreferences("__", Context.MODE_PRIVATE);
 		if(prefs.contains(key)) {
 			return prefs.getBoolean(key, defaultValue);
 		}else {
@@ -101,7 +102,7 @@ public final class Util {
 	}
 
 	public static String getStringPref(Context context, String key, String defaultValue) {
-		SharedPreferences prefs = context.getSharedPreferences("__", 0);
+		SharedPreferences prefs = context.getSharedPreferences("__", Context.MODE_PRIVATE);
 		if(prefs.contains(key)) {
 			return prefs.getString(key, defaultValue);
 		}else {
@@ -113,14 +114,14 @@ public final class Util {
 	 * commit writes synchronously on the calling thread.
 	 */
 	public static void saveBooleanPref(Context context, String key, boolean value) {
-		SharedPreferences prefs = context.getSharedPreferences("__", 0);
+		SharedPreferences prefs = context.getSharedPreferences("__", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean(key, value);
 		editor.commit();
 	}
 
 	public static void saveStringPref(Context context, String key, String value) {
-		SharedPreferences prefs = context.getSharedPreferences("__", 0);
+		SharedPreferences prefs = context.getSharedPreferences("__", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(key, value);
 		editor.commit();
